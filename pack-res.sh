@@ -4,7 +4,7 @@
 # public.xml is derived from R.java. aapt v1 refuses file names of over 100 characters:
 # such a file is packed under a short name, and R's name is an alias of it.
 set -e
-rm -rf target/res && cp -r src/main/res target/res
+rm -rf target/res && mkdir -p target && cp -r src/main/res target/res
 i=0
 for f in target/res/*/*; do
   b=${f##*/} d=${f%/*}
