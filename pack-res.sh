@@ -5,21 +5,21 @@
 # such a file is packed under a short name, and R's name is an alias of it.
 set -e
 rm -rf target/res && mkdir -p target && cp -r src/main/res target/res
-i=0
-for f in target/res/*/*; do
-  b=${f##*/} d=${f%/*}
-  [ ${#b} -le 100 ] && continue
-  i=$((i + 1))
-  mv "$f" "$d/long_name_$i.${b##*.}"
-  echo "<item type=\"${d##*/}\" name=\"${b%.*}\">@${d##*/}/long_name_$i</item>"
-done > target/aliases
 {
   echo '<resources>'
   awk '/final class/ { t = $5 }
     / int / { n = $4; if (t == "style") gsub("_", ".", n)
       printf "<public type=\"%s\" name=\"%s\" id=\"0x%x\"/>\n", t, n, $6 }' \
     src/main/java/dz/a2s/logipharm/insight/R.java
-  cat target/aliases
+  i=0
+  for f in target/res/*/*; do
+    b=${f##*/} d=${f%/*}
+    [ ${#b} -le 100 ] && continue
+    i=$((i + 1))
+    mv "$f" "$d/long_name_$i.${b##*.}"
+    echo "<item type=\"${d##*/}\" name=\"${b%.*}\">@${d##*/}/long_name_$i</item>"
+  done
   echo '</resources>'
-} > target/res/values/public.xml
+} > target/public.xml
+mv target/public.xml target/res/values/
 aapt package -f -M src/main/AndroidManifest.xml -S target/res -I "$1" -F target/resources.ap_
