@@ -20,6 +20,5 @@ rm -rf target/res && mkdir -p target && cp -r src/main/res target/res
     echo "<item type=\"${d##*/}\" name=\"${b%.*}\">@${d##*/}/long_name_$i</item>"
   done
   echo '</resources>'
-} > target/public.xml
-mv target/public.xml target/res/values/
+} > target/res/values/public.xml
 aapt package -f -M src/main/AndroidManifest.xml -S target/res -I "$1" -F target/resources.ap_
